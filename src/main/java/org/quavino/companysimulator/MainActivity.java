@@ -113,10 +113,12 @@ public class MainActivity extends AppCompatActivity {
             editor.putInt("prvpat", 1);
             Toast.makeText(MainActivity.this,"Welcome!!!", Toast.LENGTH_LONG).show();
 
-            // Both flags hold the first-launch time in epoch milliseconds.
+            // Both flags, and the last production collection, hold the first-launch time in epoch
+            // milliseconds.
             Date now = new Date(System.currentTimeMillis());
             editor.putLong("workersFlag",now.getTime());
             editor.putLong("productionFlag",now.getTime());
+            editor.putLong("productionTime",now.getTime());
             // Starting money and storage are both 100000.
             editor.putInt("money",100000);   //Pari
             editor.putInt("storage",100000); //Skladiste

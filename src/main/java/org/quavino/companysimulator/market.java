@@ -86,12 +86,12 @@ public class market extends Fragment {
         TextView troskovicfish = view.findViewById(R.id.marketfoodq3);
         TextView troskovicthread = view.findViewById(R.id.marketclothesq1);
         TextView troskovicleather = view.findViewById(R.id.marketclothesq2);
-        TextView troskovicotton = view.findViewById(R.id.marketclothesq3);
+        TextView troskoviccotton = view.findViewById(R.id.marketclothesq3);
         TextView troskovicsilver = view.findViewById(R.id.marketjewelryq1);
         TextView troskovicgold = view.findViewById(R.id.marketjewelryq2);
         TextView troskovicdiamonds = view.findViewById(R.id.marketjewelryq3);
         TextView troskovicbricks = view.findViewById(R.id.marketbuildingq1);
-        TextView troskovicement = view.findViewById(R.id.marketbuildingq2);
+        TextView troskoviccement = view.findViewById(R.id.marketbuildingq2);
         TextView troskovicion = view.findViewById(R.id.marketbuildingq3);
         // createFromAsset throws a RuntimeException if the font file is missing from assets. One
         // Typeface instance is shared by all 31 labels.
@@ -120,12 +120,12 @@ public class market extends Fragment {
         troskovicfish.setTypeface(tf);
         troskovicthread.setTypeface(tf);
         troskovicleather.setTypeface(tf);
-        troskovicotton.setTypeface(tf);
+        troskoviccotton.setTypeface(tf);
         troskovicsilver.setTypeface(tf);
         troskovicgold.setTypeface(tf);
         troskovicdiamonds.setTypeface(tf);
         troskovicbricks.setTypeface(tf);
-        troskovicement.setTypeface(tf);
+        troskoviccement.setTypeface(tf);
         troskovicion.setTypeface(tf);
         // prefs is captured by all four click handlers. It must stay effectively final and must
         // not be reassigned anywhere in this method.
@@ -198,12 +198,12 @@ public class market extends Fragment {
         troskovicfish.setText(getString(R.string.marketfoodq3, cenaFoodq3));
         troskovicthread.setText(getString(R.string.marketclothesq1, cenaClothesq1));
         troskovicleather.setText(getString(R.string.marketclothesq2, cenaClothesq2));
-        troskovicotton.setText(getString(R.string.marketclothesq3, cenaClothesq3));
+        troskoviccotton.setText(getString(R.string.marketclothesq3, cenaClothesq3));
         troskovicsilver.setText(getString(R.string.marketjewelryq1, cenaJewelryq1Formated));
         troskovicgold.setText(getString(R.string.marketjewelryq2, cenaJewelryq2Formated));
         troskovicdiamonds.setText(getString(R.string.marketjewelryq3, cenaJewelryq3Formated));
         troskovicbricks.setText(getString(R.string.marketbuildingq1,cenaBuildingq1Formated));
-        troskovicement.setText(getString(R.string.marketbuildingq2, cenaBuildingq2Formated));
+        troskoviccement.setText(getString(R.string.marketbuildingq2, cenaBuildingq2Formated));
         troskovicion.setText(getString(R.string.marketbuildingq3, cenaBuildingq3Formated));
         RelativeLayout rl = view.findViewById(R.id.layMarket);
         Resources r = getContext().getResources();
