@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +27,7 @@ public class MainActivityTest extends GameTest {
     public void laterLaunchKeepsTheSave() {
         put("money", 1234567);
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Money: 1,234,567", ((android.widget.TextView) second.findViewById(R.id.pari)).getText().toString());
+        assertEquals("Money: 1,234,567", ((TextView) second.findViewById(R.id.pari)).getText().toString());
         assertEquals(1234567, money());
     }
 
