@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,14 +21,12 @@ public abstract class GameTest {
     static final int[] NAV = {R.id.buttonHome, R.id.buttonOpen, R.id.buttonInv, R.id.buttonMar, R.id.buttonWor,
             R.id.buttonVideo};
 
-    ActivityController<MainActivity> controller;
     MainActivity activity;
     SharedPreferences prefs;
 
     @Before
     public void startGame() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         prefs = activity.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
     }
 
