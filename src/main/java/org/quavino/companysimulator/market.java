@@ -301,6 +301,7 @@ public class market extends Fragment {
         buyButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
 // PROVERA KOLIKO ZELI ZA BUTONE----------------------------------------
                 int BEANSCANTAKE;
                 String beancantake = editBeans.getText().toString();
@@ -309,7 +310,7 @@ public class market extends Fragment {
                     // empty pattern and is true only for "". Any other text goes to
                     // Integer.parseInt. That throws NumberFormatException for non-digit text or
                     // values above 2147483647, before any field is cleared or any preference is
-                    // written.
+                    // written, and the catch below refuses the purchase.
                     BEANSCANTAKE = Integer.parseInt(editBeans.getText().toString());
                 } else {BEANSCANTAKE = 0;}
                 int SUGGARCANTAKE;
@@ -441,7 +442,7 @@ public class market extends Fragment {
                 double pricePiecesofIron = Double.parseDouble(cenairon);
                 // When a key is absent, money, storage, used storage and every stock default to 1.
                 // The display code above uses 0 as its default for prices instead.
-                int prefmoney = prefs.getInt("money", 1);
+                double prefmoney = prefs.getInt("money", 1);
                 // This fragment only reads iskoristenStorage and storage and never writes either
                 // of them. The free-space figure therefore comes entirely from whatever values are
                 // already stored under those keys.
@@ -473,13 +474,11 @@ public class market extends Fragment {
                 // is refused.
                 if(prefmoney >=  ((BEANSCANTAKE * pricePiecesofBeans) + (SUGGARCANTAKE * pricePiecesofSuggar) + (MILKCANTAKE * pricePiecesofMilk) + (GRAINCANTAKE * pricePiecesofGrain) + (VEGETABLESCANTAKE * pricePiecesofVegetables) + (FISHCANTAKE * pricePiecesofFish) + (THREADCANTAKE * pricePiecesofThread) + (LEATHERCANTAKE * pricePiecesofLeather)
                         + (COTTONCANTAKE * pricePiecesofCotton) + (SILVERCANTAKE * pricePiecesofSilver) + (GOLDCANTAKE * pricePiecesofGold) + (DIAMONDSCANTAKE * pricePiecesofDiamonds) + (BRICKSCANTAKE * pricePiecesofBricks) + (CEMENTCANTAKE * pricePiecesofCement) + (IRONCANTAKE * pricePiecesofIron)) && prodajnoprodaj <= prefstorage - iskoristenstorage) {
-                    // money is truncated to int after every single subtraction
+                    // money is kept as a double and truncated to int once, when it is stored
                     prefmoney -= BEANSCANTAKE * pricePiecesofBeans;
-                    // Example of that truncation: money 100, buying 1 beans at 2.5 and 1 sugar at
-                    // 2.5. The check passes on the exact total 5.0. Then 100 - 2.5 = 97.5 is
-                    // stored as 97, and 97 - 2.5 = 94.5 is stored as 94, so 6 is taken rather than
-                    // 5. While money stays positive, each line with a fractional cost can take up
-                    // to one extra unit.
+                    // Example: money 100, buying 1 beans at 2.5 and 1 sugar at 2.5. The check
+                    // passes on the exact total 5.0 and 95 is stored. A fractional remainder such
+                    // as 97.5 is stored as 97, so a purchase takes less than one extra unit.
                     prefmoney -= SUGGARCANTAKE * pricePiecesofSuggar;
                     prefmoney -= MILKCANTAKE * pricePiecesofMilk;
                     prefmoney -= GRAINCANTAKE * pricePiecesofGrain;
@@ -509,7 +508,7 @@ public class market extends Fragment {
                     bricks = bricks + BRICKSCANTAKE;
                     cement = cement + CEMENTCANTAKE;
                     iron = iron + IRONCANTAKE;
-                    editor.putInt("money", prefmoney);
+                    editor.putInt("money", (int) prefmoney);
                     editor.putInt("cbeans", cbeans);
                     editor.putInt("suggar", suggar);
                     editor.putInt("milk", milk);
@@ -549,6 +548,10 @@ public class market extends Fragment {
                         Toast.makeText(getContext(), "Not enough space \n Build warehouse", Toast.LENGTH_SHORT).show();
                     }
                 }
+                } catch (NumberFormatException e) {
+                    // A count too long for an int is more than money and storage cover.
+                    Toast.makeText(getContext(), "Not enough money", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 //---------- sell dugme
@@ -559,8 +562,9 @@ public class market extends Fragment {
             public void onClick(View v) {
                 // Money is read before the fields are parsed. Nothing between this read and the
                 // write changes it.
-                int prefmoney = prefs.getInt("money", 1);
+                double prefmoney = prefs.getInt("money", 1);
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("MY_PREFS_NAME",Context.MODE_PRIVATE).edit();
+                try {
 // PROVERA KOLIKO ZELI ZA BUTONE----------------------------------------
                 int BEANSCANTAKE;
                 String beancantake = editBeans.getText().toString();
@@ -707,11 +711,10 @@ public class market extends Fragment {
                 // Empty fields count as 0 and always pass against a non-negative stock. Selling
                 // checks no storage limit and writes no storage value.
                 if(cbeans >= BEANSCANTAKE && suggar >= SUGGARCANTAKE && milk >= MILKCANTAKE && grain >= GRAINCANTAKE && vegetables >= VEGETABLESCANTAKE && fish >= FISHCANTAKE && thread >= THREADCANTAKE && leather >= LEATHERCANTAKE && cotton >= COTTONCANTAKE && silver >= SILVERCANTAKE && gold >= GOLDCANTAKE && diamonds >= DIAMONDSCANTAKE && bricks >= BRICKSCANTAKE && cement >= CEMENTCANTAKE && iron >= IRONCANTAKE) {
-                    // money is truncated to int after every single addition
+                    // money is kept as a double and truncated to int once, when it is stored
                     prefmoney += BEANSCANTAKE * pricePiecesofBeans;
                     // Mirror example for selling: money 10, selling 1 beans at 2.5 and 1 sugar at
-                    // 2.5. 12.5 is stored as 12, then 14.5 is stored as 14, so 4 is received
-                    // rather than 5. While money stays positive, each line with a fractional value
+                    // 2.5 stores 15. A fractional total such as 12.5 is stored as 12, so a sale
                     // loses less than one unit.
                     prefmoney += SUGGARCANTAKE * pricePiecesofSuggar;
                     prefmoney += MILKCANTAKE * pricePiecesofMilk;
@@ -742,7 +745,7 @@ public class market extends Fragment {
                     bricks = bricks - BRICKSCANTAKE;
                     cement = cement - CEMENTCANTAKE;
                     iron = iron - IRONCANTAKE;
-                    editor.putInt("money", prefmoney);
+                    editor.putInt("money", (int) prefmoney);
                     editor.putInt("cbeans", cbeans);
                     editor.putInt("suggar", suggar);
                     editor.putInt("milk", milk);
@@ -770,6 +773,10 @@ public class market extends Fragment {
                         Toast.makeText(getContext(), "There are not enough materials", Toast.LENGTH_SHORT).show();
                     }
                 }
+                } catch (NumberFormatException e) {
+                    // A count too long for an int is more than any stock holds.
+                    Toast.makeText(getContext(), "There are not enough materials", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         /// ------------- DRUGI ONLOADLISTENER---------------------------------------------------------------------------
@@ -793,6 +800,7 @@ public class market extends Fragment {
         buyButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
 // PROVERA KOLIKO ZELI ZA BUTONE--------------------------
                 int COFFEEQ1CANTAKE;
                 String coffeeq1cantake = editCoffeeq1.getText().toString();
@@ -916,7 +924,7 @@ public class market extends Fragment {
                 double pricePiecesofClothesq1 = Double.parseDouble(cenaclothesq1);
                 double pricePiecesofClothesq2 = Double.parseDouble(cenaclothesq2);
                 double pricePiecesofClothesq3 = Double.parseDouble(cenaclothesq3);
-                int prefmoney = prefs.getInt("money", 1);
+                double prefmoney = prefs.getInt("money", 1);
                 int iskoristenstorage = prefs.getInt("iskoristenStorage", 1);
                 int prefstorage = prefs.getInt("storage", 1);
                 int coffeeq1 = prefs.getInt("coffeeq1", 1);
@@ -944,7 +952,7 @@ public class market extends Fragment {
                 if(prefmoney >= ((COFFEEQ1CANTAKE * pricePiecesofCoffeeq1) + (COFFEEQ2CANTAKE * pricePiecesofCoffeeq2) + (COFFEEQ3CANTAKE * pricePiecesofCoffeeq3) + (F1CANTAKE * pricePiecesofFoodq1) + (F2CANTAKE * pricePiecesofFoodq2) + (F3CANTAKE * pricePiecesofFoodq3) + (CL1CANTAKE * pricePiecesofClothesq1)
                         + (CL2CANTAKE * pricePiecesofClothesq2) + (CL3CANTAKE * pricePiecesofClothesq3) + (J1CANTAKE * cenajewelryq1) + (J2CANTAKE * cenajewelryq2)+ (J3CANTAKE * cenajewelryq3) + (H1CANTAKE * cenabuildingq1)
                         + (H2CANTAKE * cenabuildingq2) + (H3CANTAKE *cenabuildingq3))&& prodajnoprodaj <= prefstorage - iskoristenstorage) {
-                    // money is truncated to int after every single subtraction
+                    // money is kept as a double and truncated to int once, when it is stored
                     prefmoney -= COFFEEQ1CANTAKE * pricePiecesofCoffeeq1;
                     prefmoney -= COFFEEQ2CANTAKE * pricePiecesofCoffeeq2;
                     prefmoney -= COFFEEQ3CANTAKE * pricePiecesofCoffeeq3;
@@ -956,9 +964,9 @@ public class market extends Fragment {
                     prefmoney -= CL3CANTAKE * pricePiecesofClothesq3;
                     // Jewelry and building prices are ints, so these six terms are worked out in
                     // int arithmetic and subtracted exactly in one statement. The coffee, food and
-                    // clothes lines above instead go through a double and are truncated line by
-                    // line. Each int product such as J1CANTAKE * cenajewelryq1 holds its true
-                    // value only while it stays inside the int range.
+                    // clothes lines above are fractional. Each int product such as
+                    // J1CANTAKE * cenajewelryq1 holds its true value only while it stays inside
+                    // the int range.
                     prefmoney = prefmoney - J1CANTAKE * cenajewelryq1 - J2CANTAKE * cenajewelryq2 - J3CANTAKE * cenajewelryq3 - H1CANTAKE * cenabuildingq1
                                 - H2CANTAKE * cenabuildingq2 - H3CANTAKE * cenabuildingq3;
                     coffeeq1 = coffeeq1 + COFFEEQ1CANTAKE;
@@ -976,7 +984,7 @@ public class market extends Fragment {
                     houseq1 = houseq1 + H1CANTAKE;
                     houseq2 = houseq2 + H2CANTAKE;
                     houseq3 = houseq3 + H3CANTAKE;
-                    editor.putInt("money", prefmoney);
+                    editor.putInt("money", (int) prefmoney);
                     editor.putInt("coffeeq1", coffeeq1);
                     editor.putInt("coffeeq2", coffeeq2);
                     editor.putInt("coffeeq3", coffeeq3);
@@ -1008,6 +1016,10 @@ public class market extends Fragment {
                         Toast.makeText(getContext(), "Not enough space \n Build warehouse", Toast.LENGTH_SHORT).show();
                     }
                 }
+                } catch (NumberFormatException e) {
+                    // A count too long for an int is more than money and storage cover.
+                    Toast.makeText(getContext(), "Not enough money", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // Sell products. Same flow as the raw-material sale, with int prices for jewelry and
@@ -1016,6 +1028,7 @@ public class market extends Fragment {
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("MY_PREFS_NAME",Context.MODE_PRIVATE).edit();
+                try {
 // PROVERE-------------------------------------------------------------
                 int COFFEEQ1CANTAKE;
                 String coffeeq1cantake = editCoffeeq1.getText().toString();
@@ -1133,7 +1146,7 @@ public class market extends Fragment {
                 double pricePiecesofClothesq3 = Double.parseDouble(cenaclothesq3);
                 // Money for the sale is read after the fields have already been cleared. Storage
                 // is not read here.
-                int prefmoney = prefs.getInt("money", 1);
+                double prefmoney = prefs.getInt("money", 1);
                 int coffeeq1 = prefs.getInt("coffeeq1", 1);
                 int coffeeq2 = prefs.getInt("coffeeq2", 1);
                 int coffeeq3 = prefs.getInt("coffeeq3", 1);
@@ -1152,7 +1165,7 @@ public class market extends Fragment {
                 // Same per-item, all-or-nothing stock check for the fifteen products. No storage
                 // value is read or changed by selling.
                 if(coffeeq1 >= COFFEEQ1CANTAKE && coffeeq2 >= COFFEEQ2CANTAKE && coffeeq3 >= COFFEEQ3CANTAKE && foodq1 >= F1CANTAKE && foodq2 >= F2CANTAKE && foodq3 >= F3CANTAKE && clothesq1 >= CL1CANTAKE && clothesq2 >= CL2CANTAKE && clothesq3 >= CL3CANTAKE && jewelryq1 >= J1CANTAKE && jewelryq2 >= J2CANTAKE && jewelryq3 >= J3CANTAKE && houseq1 >= H1CANTAKE && houseq2 >= H2CANTAKE && houseq3 >= H3CANTAKE) {
-                    // money is truncated to int after every single addition
+                    // money is kept as a double and truncated to int once, when it is stored
                     prefmoney += COFFEEQ1CANTAKE * pricePiecesofCoffeeq1;
                     prefmoney += COFFEEQ2CANTAKE * pricePiecesofCoffeeq2;
                     prefmoney += COFFEEQ3CANTAKE * pricePiecesofCoffeeq3;
@@ -1163,9 +1176,8 @@ public class market extends Fragment {
                     prefmoney += CL2CANTAKE * pricePiecesofClothesq2;
                     prefmoney += CL3CANTAKE * pricePiecesofClothesq3;
                     // When selling, the jewelry and building proceeds use the same int-only
-                    // arithmetic. They are added exactly in one statement with no truncation step,
-                    // while the coffee, food and clothes lines above are truncated after each
-                    // addition.
+                    // arithmetic. They are added exactly in one statement, while the coffee, food
+                    // and clothes lines above are fractional.
                     prefmoney = prefmoney + J1CANTAKE * cenajewelryq1 + J2CANTAKE * cenajewelryq2 + J3CANTAKE * cenajewelryq3 + H1CANTAKE * cenabuildingq1 + H2CANTAKE * cenabuildingq2 + H3CANTAKE * cenabuildingq3;
                     coffeeq1 = coffeeq1 - COFFEEQ1CANTAKE;
                     coffeeq2 = coffeeq2 - COFFEEQ2CANTAKE;
@@ -1182,7 +1194,7 @@ public class market extends Fragment {
                     houseq1 = houseq1 - H1CANTAKE;
                     houseq2 = houseq2 - H2CANTAKE;
                     houseq3 = houseq3 - H3CANTAKE;
-                    editor.putInt("money", prefmoney);
+                    editor.putInt("money", (int) prefmoney);
                     editor.putInt("coffeeq1", coffeeq1);
                     editor.putInt("coffeeq2", coffeeq2);
                     editor.putInt("coffeeq3", coffeeq3);
@@ -1208,7 +1220,12 @@ public class market extends Fragment {
                     // Same rule: the shortage message needs at least one nonzero count.
                     if(COFFEEQ1CANTAKE != 0 || COFFEEQ2CANTAKE != 0 || COFFEEQ3CANTAKE != 0 || F1CANTAKE != 0 || F2CANTAKE != 0 || F3CANTAKE != 0 || CL1CANTAKE != 0 || CL2CANTAKE != 0 || CL3CANTAKE != 0 || J1CANTAKE != 0 || J2CANTAKE != 0 || J3CANTAKE != 0 || H1CANTAKE != 0 || H2CANTAKE != 0 || H3CANTAKE != 0) {
                         Toast.makeText(getContext(), "There are not enough materials", Toast.LENGTH_SHORT).show();
-}}}});
+}}
+                } catch (NumberFormatException e) {
+                    // A count too long for an int is more than any stock holds.
+                    Toast.makeText(getContext(), "There are not enough materials", Toast.LENGTH_SHORT).show();
+                }
+}});
         // The bars and handlers live on this view; they are rebuilt whenever onCreateView runs
         // again.
         return view;

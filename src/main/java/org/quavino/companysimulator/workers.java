@@ -203,14 +203,19 @@ public class workers extends Fragment {
                 int HouseWorkersInput=0;
 
 
-                // An empty field counts as 0. Any other text goes to Integer.parseInt, which
-                // throws NumberFormatException unless the text is a plain integer.
-                if(!MaterialText.matches("")) MaterialWorkersInput=Integer.parseInt(Materialworkers.getText().toString());
-                if(!CoffeText.matches("")) CoffeWorkersInput=Integer.parseInt(Coffeworkers.getText().toString());
-                if(!FoodText.matches("")) FoodWorkersInput=Integer.parseInt(Foodworkers.getText().toString());
-                if(!ClothesText.matches("")) ClothesWorkersInput=Integer.parseInt(Clothesworkers.getText().toString());
-                if(!JewelryText.matches("")) JewelryWorkersInput=Integer.parseInt(Jewelryworkers.getText().toString());
-                if(!HouseText.matches("")) HouseWorkersInput=Integer.parseInt(Houseworkers.getText().toString());
+                // An empty field counts as 0. Any other text goes to Integer.parseInt; the fields
+                // take digits only, so it fails only on a number too long for an int, which is
+                // over the 100000 limit and is refused like one.
+                try {
+                    if(!MaterialText.matches("")) MaterialWorkersInput=Integer.parseInt(Materialworkers.getText().toString());
+                    if(!CoffeText.matches("")) CoffeWorkersInput=Integer.parseInt(Coffeworkers.getText().toString());
+                    if(!FoodText.matches("")) FoodWorkersInput=Integer.parseInt(Foodworkers.getText().toString());
+                    if(!ClothesText.matches("")) ClothesWorkersInput=Integer.parseInt(Clothesworkers.getText().toString());
+                    if(!JewelryText.matches("")) JewelryWorkersInput=Integer.parseInt(Jewelryworkers.getText().toString());
+                    if(!HouseText.matches("")) HouseWorkersInput=Integer.parseInt(Houseworkers.getText().toString());
+                } catch (NumberFormatException e) {
+                    HouseWorkersInput=100000;
+                }
 
                 // Fields are reset right after reading, before the money check, so they are
                 // cleared even when hiring is refused.

@@ -48,6 +48,15 @@ public class MarketTest extends GameTest {
         assertEquals("There are not enough materials", toast());
         assertEquals(5, prefs.getInt("cbeans", -1));
         assertEquals(100000, money());
+
+        type(R.id.editIron, "");
+        type(R.id.editBeans, "99999999999");
+        click(10000);
+        assertEquals("Not enough money", toast());
+        click(10001);
+        assertEquals("There are not enough materials", toast());
+        assertEquals(5, prefs.getInt("cbeans", -1));
+        assertEquals(100000, money());
     }
 
     @Test
@@ -84,6 +93,14 @@ public class MarketTest extends GameTest {
         type(R.id.editFoodq2, "1");
         click(10003);
         assertEquals("There are not enough materials", toast());
+        assertEquals(100000, money());
+
+        type(R.id.editFoodq2, "99999999999");
+        click(10002);
+        assertEquals("Not enough money", toast());
+        click(10003);
+        assertEquals("There are not enough materials", toast());
+        assertEquals(0, prefs.getInt("foodq2", -1));
         assertEquals(100000, money());
     }
 }

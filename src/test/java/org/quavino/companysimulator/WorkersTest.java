@@ -35,6 +35,12 @@ public class WorkersTest extends GameTest {
         assertEquals("Not enough money!", toast());
         assertEquals(0, prefs.getInt("workersCo", -1));
         assertEquals(Integer.MAX_VALUE, money());
+
+        type(R.id.Materialworkers, "99999999999");
+        click(R.id.hireButton);
+        assertEquals("Not enough money!", toast());
+        assertEquals(0, prefs.getInt("workersMa", -1));
+        assertEquals("", text(R.id.Materialworkers));
     }
 
     @Test
