@@ -905,14 +905,15 @@ public class market extends Fragment {
                 String cenaclothesq2 = prefs.getString("cenaClothesq2", "");
                 String cenaclothesq3 = prefs.getString("cenaClothesq3", "");
                 // Jewelry and building prices are stored as ints, the other nine as decimal
-                // strings. Here an absent int key prices at 1, while the labels built in
-                // onCreateView show 0 for the same absent key.
-                int cenajewelryq1 = prefs.getInt("cenaJewelryq1", 1);
-                int cenajewelryq2 = prefs.getInt("cenaJewelryq2", 1);
-                int cenajewelryq3 = prefs.getInt("cenaJewelryq3", 1);
-                int cenabuildingq1 = prefs.getInt("cenaBuildingq1", 1);
-                int cenabuildingq2 = prefs.getInt("cenaBuildingq2", 1);
-                int cenabuildingq3 = prefs.getInt("cenaBuildingq3", 1);
+                // strings. They are read as longs, so a count times a price cannot overflow. Here
+                // an absent int key prices at 1, while the labels built in onCreateView show 0
+                // for the same absent key.
+                long cenajewelryq1 = prefs.getInt("cenaJewelryq1", 1);
+                long cenajewelryq2 = prefs.getInt("cenaJewelryq2", 1);
+                long cenajewelryq3 = prefs.getInt("cenaJewelryq3", 1);
+                long cenabuildingq1 = prefs.getInt("cenaBuildingq1", 1);
+                long cenabuildingq2 = prefs.getInt("cenaBuildingq2", 1);
+                long cenabuildingq3 = prefs.getInt("cenaBuildingq3", 1);
                 // Same precondition for the nine string-priced products: each key must hold a
                 // parsable decimal. The int-priced jewelry and building keys cannot fail here.
                 double pricePiecesofCoffeeq1 = Double.parseDouble(cenacoffeeq1);
@@ -962,11 +963,9 @@ public class market extends Fragment {
                     prefmoney -= CL1CANTAKE * pricePiecesofClothesq1;
                     prefmoney -= CL2CANTAKE * pricePiecesofClothesq2;
                     prefmoney -= CL3CANTAKE * pricePiecesofClothesq3;
-                    // Jewelry and building prices are ints, so these six terms are worked out in
-                    // int arithmetic and subtracted exactly in one statement. The coffee, food and
-                    // clothes lines above are fractional. Each int product such as
-                    // J1CANTAKE * cenajewelryq1 holds its true value only while it stays inside
-                    // the int range.
+                    // Jewelry and building prices are whole numbers, so these six terms are worked
+                    // out in long arithmetic and subtracted exactly in one statement. The coffee,
+                    // food and clothes lines above are fractional.
                     prefmoney = prefmoney - J1CANTAKE * cenajewelryq1 - J2CANTAKE * cenajewelryq2 - J3CANTAKE * cenajewelryq3 - H1CANTAKE * cenabuildingq1
                                 - H2CANTAKE * cenabuildingq2 - H3CANTAKE * cenabuildingq3;
                     coffeeq1 = coffeeq1 + COFFEEQ1CANTAKE;
@@ -1129,12 +1128,12 @@ public class market extends Fragment {
                 String cenaclothesq1 = prefs.getString("cenaClothesq1", "");
                 String cenaclothesq2 = prefs.getString("cenaClothesq2", "");
                 String cenaclothesq3 = prefs.getString("cenaClothesq3", "");
-                int cenajewelryq1 = prefs.getInt("cenaJewelryq1", 1);
-                int cenajewelryq2 = prefs.getInt("cenaJewelryq2", 1);
-                int cenajewelryq3 = prefs.getInt("cenaJewelryq3", 1);
-                int cenabuildingq1 = prefs.getInt("cenaBuildingq1", 1);
-                int cenabuildingq2 = prefs.getInt("cenaBuildingq2", 1);
-                int cenabuildingq3 = prefs.getInt("cenaBuildingq3", 1);
+                long cenajewelryq1 = prefs.getInt("cenaJewelryq1", 1);
+                long cenajewelryq2 = prefs.getInt("cenaJewelryq2", 1);
+                long cenajewelryq3 = prefs.getInt("cenaJewelryq3", 1);
+                long cenabuildingq1 = prefs.getInt("cenaBuildingq1", 1);
+                long cenabuildingq2 = prefs.getInt("cenaBuildingq2", 1);
+                long cenabuildingq3 = prefs.getInt("cenaBuildingq3", 1);
                 double pricePiecesofCoffeeq1 = Double.parseDouble(cenacoffeeq1);
                 double pricePiecesofCoffeeq2 = Double.parseDouble(cenacoffeeq2);
                 double pricePiecesofCoffeeq3 = Double.parseDouble(cenacoffeeq3);
@@ -1175,7 +1174,7 @@ public class market extends Fragment {
                     prefmoney += CL1CANTAKE * pricePiecesofClothesq1;
                     prefmoney += CL2CANTAKE * pricePiecesofClothesq2;
                     prefmoney += CL3CANTAKE * pricePiecesofClothesq3;
-                    // When selling, the jewelry and building proceeds use the same int-only
+                    // When selling, the jewelry and building proceeds use the same long
                     // arithmetic. They are added exactly in one statement, while the coffee, food
                     // and clothes lines above are fractional.
                     prefmoney = prefmoney + J1CANTAKE * cenajewelryq1 + J2CANTAKE * cenajewelryq2 + J3CANTAKE * cenajewelryq3 + H1CANTAKE * cenabuildingq1 + H2CANTAKE * cenabuildingq2 + H3CANTAKE * cenabuildingq3;

@@ -83,6 +83,10 @@ public class MarketTest extends GameTest {
         click(10002);
         assertEquals("Not enough money", toast());
         assertEquals(0, prefs.getInt("houseq1", -1));
+        type(R.id.editHouseq3, "100");
+        click(10002);
+        assertEquals("Not enough money", toast());
+        assertEquals(0, prefs.getInt("houseq3", -1));
 
         put("storage", 10);
         type(R.id.editCoffeeq1, "11");
@@ -102,5 +106,11 @@ public class MarketTest extends GameTest {
         assertEquals("There are not enough materials", toast());
         assertEquals(0, prefs.getInt("foodq2", -1));
         assertEquals(100000, money());
+
+        put("houseq3", 100);
+        type(R.id.editFoodq2, "");
+        type(R.id.editHouseq3, "100");
+        click(10003);
+        assertEquals(Integer.MAX_VALUE, money());
     }
 }
