@@ -78,21 +78,21 @@ public class market extends Fragment {
         TextView troskovibricks = view.findViewById(R.id.marketbricks);
         TextView troskovicement = view.findViewById(R.id.marketcement);
         TextView troskoviiron = view.findViewById(R.id.marketiron);
-        TextView troskovicbeans = view.findViewById(R.id.marketcoffeeq1);
-        TextView troskovicsuggar = view.findViewById(R.id.marketcoffeeq2);
-        TextView troskovicmilk = view.findViewById(R.id.marketcoffeeq3);
-        TextView troskovicgrain = view.findViewById(R.id.marketfoodq1);
-        TextView troskovicveg = view.findViewById(R.id.marketfoodq2);
-        TextView troskovicfish = view.findViewById(R.id.marketfoodq3);
-        TextView troskovicthread = view.findViewById(R.id.marketclothesq1);
-        TextView troskovicleather = view.findViewById(R.id.marketclothesq2);
-        TextView troskoviccotton = view.findViewById(R.id.marketclothesq3);
-        TextView troskovicsilver = view.findViewById(R.id.marketjewelryq1);
-        TextView troskovicgold = view.findViewById(R.id.marketjewelryq2);
-        TextView troskovicdiamonds = view.findViewById(R.id.marketjewelryq3);
-        TextView troskovicbricks = view.findViewById(R.id.marketbuildingq1);
-        TextView troskoviccement = view.findViewById(R.id.marketbuildingq2);
-        TextView troskovicion = view.findViewById(R.id.marketbuildingq3);
+        TextView troskovicoffeeq1 = view.findViewById(R.id.marketcoffeeq1);
+        TextView troskovicoffeeq2 = view.findViewById(R.id.marketcoffeeq2);
+        TextView troskovicoffeeq3 = view.findViewById(R.id.marketcoffeeq3);
+        TextView troskovifoodq1 = view.findViewById(R.id.marketfoodq1);
+        TextView troskovifoodq2 = view.findViewById(R.id.marketfoodq2);
+        TextView troskovifoodq3 = view.findViewById(R.id.marketfoodq3);
+        TextView troskoviclothesq1 = view.findViewById(R.id.marketclothesq1);
+        TextView troskoviclothesq2 = view.findViewById(R.id.marketclothesq2);
+        TextView troskoviclothesq3 = view.findViewById(R.id.marketclothesq3);
+        TextView troskovijewelryq1 = view.findViewById(R.id.marketjewelryq1);
+        TextView troskovijewelryq2 = view.findViewById(R.id.marketjewelryq2);
+        TextView troskovijewelryq3 = view.findViewById(R.id.marketjewelryq3);
+        TextView troskovibuildingq1 = view.findViewById(R.id.marketbuildingq1);
+        TextView troskovibuildingq2 = view.findViewById(R.id.marketbuildingq2);
+        TextView troskovibuildingq3 = view.findViewById(R.id.marketbuildingq3);
         // createFromAsset throws a RuntimeException if the font file is missing from assets. One
         // Typeface instance is shared by all 31 labels.
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),"fonts/SanFranciscoText-Light.otf");
@@ -112,21 +112,21 @@ public class market extends Fragment {
         troskovibricks.setTypeface(tf);
         troskovicement.setTypeface(tf);
         troskoviiron.setTypeface(tf);
-        troskovicbeans.setTypeface(tf);
-        troskovicsuggar.setTypeface(tf);
-        troskovicmilk.setTypeface(tf);
-        troskovicgrain.setTypeface(tf);
-        troskovicveg.setTypeface(tf);
-        troskovicfish.setTypeface(tf);
-        troskovicthread.setTypeface(tf);
-        troskovicleather.setTypeface(tf);
-        troskoviccotton.setTypeface(tf);
-        troskovicsilver.setTypeface(tf);
-        troskovicgold.setTypeface(tf);
-        troskovicdiamonds.setTypeface(tf);
-        troskovicbricks.setTypeface(tf);
-        troskoviccement.setTypeface(tf);
-        troskovicion.setTypeface(tf);
+        troskovicoffeeq1.setTypeface(tf);
+        troskovicoffeeq2.setTypeface(tf);
+        troskovicoffeeq3.setTypeface(tf);
+        troskovifoodq1.setTypeface(tf);
+        troskovifoodq2.setTypeface(tf);
+        troskovifoodq3.setTypeface(tf);
+        troskoviclothesq1.setTypeface(tf);
+        troskoviclothesq2.setTypeface(tf);
+        troskoviclothesq3.setTypeface(tf);
+        troskovijewelryq1.setTypeface(tf);
+        troskovijewelryq2.setTypeface(tf);
+        troskovijewelryq3.setTypeface(tf);
+        troskovibuildingq1.setTypeface(tf);
+        troskovibuildingq2.setTypeface(tf);
+        troskovibuildingq3.setTypeface(tf);
         // prefs is captured by all four click handlers. It must stay effectively final and must
         // not be reassigned anywhere in this method.
         SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
@@ -188,23 +188,21 @@ public class market extends Fragment {
         troskovibricks.setText(getString(R.string.marketbricks, cenaBricks));
         troskovicement.setText(getString(R.string.marketcement, cenaCement));
         troskoviiron.setText(getString(R.string.marketiron, cenaIron));
-        // The troskovic views hold the product prices, coffee through building q1 to q3, as set by
-        // their R.id lookups, not the raw-material prices their names resemble.
-        troskovicbeans.setText(getString(R.string.marketcoffeeq1,cenaCoffeeq1));
-        troskovicsuggar.setText(getString(R.string.marketcoffeeq2, cenaCoffeeq2));
-        troskovicmilk.setText(getString(R.string.marketcoffeeq3,cenaCoffeeq3));
-        troskovicgrain.setText(getString(R.string.marketfoodq1, cenaFoodq1));
-        troskovicveg.setText(getString(R.string.marketfoodq2, cenaFoodq2));
-        troskovicfish.setText(getString(R.string.marketfoodq3, cenaFoodq3));
-        troskovicthread.setText(getString(R.string.marketclothesq1, cenaClothesq1));
-        troskovicleather.setText(getString(R.string.marketclothesq2, cenaClothesq2));
-        troskoviccotton.setText(getString(R.string.marketclothesq3, cenaClothesq3));
-        troskovicsilver.setText(getString(R.string.marketjewelryq1, cenaJewelryq1Formated));
-        troskovicgold.setText(getString(R.string.marketjewelryq2, cenaJewelryq2Formated));
-        troskovicdiamonds.setText(getString(R.string.marketjewelryq3, cenaJewelryq3Formated));
-        troskovicbricks.setText(getString(R.string.marketbuildingq1,cenaBuildingq1Formated));
-        troskoviccement.setText(getString(R.string.marketbuildingq2, cenaBuildingq2Formated));
-        troskovicion.setText(getString(R.string.marketbuildingq3, cenaBuildingq3Formated));
+        troskovicoffeeq1.setText(getString(R.string.marketcoffeeq1,cenaCoffeeq1));
+        troskovicoffeeq2.setText(getString(R.string.marketcoffeeq2, cenaCoffeeq2));
+        troskovicoffeeq3.setText(getString(R.string.marketcoffeeq3,cenaCoffeeq3));
+        troskovifoodq1.setText(getString(R.string.marketfoodq1, cenaFoodq1));
+        troskovifoodq2.setText(getString(R.string.marketfoodq2, cenaFoodq2));
+        troskovifoodq3.setText(getString(R.string.marketfoodq3, cenaFoodq3));
+        troskoviclothesq1.setText(getString(R.string.marketclothesq1, cenaClothesq1));
+        troskoviclothesq2.setText(getString(R.string.marketclothesq2, cenaClothesq2));
+        troskoviclothesq3.setText(getString(R.string.marketclothesq3, cenaClothesq3));
+        troskovijewelryq1.setText(getString(R.string.marketjewelryq1, cenaJewelryq1Formated));
+        troskovijewelryq2.setText(getString(R.string.marketjewelryq2, cenaJewelryq2Formated));
+        troskovijewelryq3.setText(getString(R.string.marketjewelryq3, cenaJewelryq3Formated));
+        troskovibuildingq1.setText(getString(R.string.marketbuildingq1,cenaBuildingq1Formated));
+        troskovibuildingq2.setText(getString(R.string.marketbuildingq2, cenaBuildingq2Formated));
+        troskovibuildingq3.setText(getString(R.string.marketbuildingq3, cenaBuildingq3Formated));
         RelativeLayout rl = view.findViewById(R.id.layMarket);
         Resources r = getContext().getResources();
         // Dp values become pixels through the screen density and are truncated by the int cast. At
@@ -285,7 +283,7 @@ public class market extends Fragment {
         final EditText editSuggar = view.findViewById(R.id.editSuggar);
         final EditText editMilk = view.findViewById(R.id.editMilk);
         final EditText editGrain = view.findViewById(R.id.editGrain);
-        final EditText editgavedgy = view.findViewById(R.id.editVegetables);
+        final EditText editVegetables = view.findViewById(R.id.editVegetables);
         final EditText editFish = view.findViewById(R.id.editFish);
         final EditText editThread = view.findViewById(R.id.editThread);
         final EditText editLeather = view.findViewById(R.id.editLeather);
@@ -329,9 +327,9 @@ public class market extends Fragment {
                     GRAINCANTAKE = Integer.parseInt(editGrain.getText().toString());
                 } else {GRAINCANTAKE = 0;}
                 int VEGETABLESCANTAKE;
-                String vegetablescantake = editgavedgy.getText().toString();
+                String vegetablescantake = editVegetables.getText().toString();
                 if(!vegetablescantake.matches("")) {
-                    VEGETABLESCANTAKE = Integer.parseInt(editgavedgy.getText().toString());
+                    VEGETABLESCANTAKE = Integer.parseInt(editVegetables.getText().toString());
                 } else {VEGETABLESCANTAKE = 0;}
                 int FISHCANTAKE;
                 String fishcantake = editFish.getText().toString();
@@ -390,7 +388,7 @@ public class market extends Fragment {
                 editSuggar.setText(getString(R.string.zaedit));
                 editMilk.setText(getString(R.string.zaedit));
                 editGrain.setText(getString(R.string.zaedit));
-                editgavedgy.setText(getString(R.string.zaedit));
+                editVegetables.setText(getString(R.string.zaedit));
                 editFish.setText(getString(R.string.zaedit));
                 editThread.setText(getString(R.string.zaedit));
                 editLeather.setText(getString(R.string.zaedit));
@@ -587,9 +585,9 @@ public class market extends Fragment {
                     GRAINCANTAKE = Integer.parseInt(editGrain.getText().toString());
                 } else {GRAINCANTAKE = 0;}
                 int VEGETABLESCANTAKE;
-                String vegetablescantake = editgavedgy.getText().toString();
+                String vegetablescantake = editVegetables.getText().toString();
                 if(!vegetablescantake.matches("")) {
-                    VEGETABLESCANTAKE = Integer.parseInt(editgavedgy.getText().toString());
+                    VEGETABLESCANTAKE = Integer.parseInt(editVegetables.getText().toString());
                 } else {VEGETABLESCANTAKE = 0;}
                 int FISHCANTAKE;
                 String fishcantake = editFish.getText().toString();
@@ -647,7 +645,7 @@ public class market extends Fragment {
                 editSuggar.setText(getString(R.string.zaedit));
                 editMilk.setText(getString(R.string.zaedit));
                 editGrain.setText(getString(R.string.zaedit));
-                editgavedgy.setText(getString(R.string.zaedit));
+                editVegetables.setText(getString(R.string.zaedit));
                 editFish.setText(getString(R.string.zaedit));
                 editThread.setText(getString(R.string.zaedit));
                 editLeather.setText(getString(R.string.zaedit));
@@ -783,18 +781,18 @@ public class market extends Fragment {
         final EditText editCoffeeq1 = view.findViewById(R.id.editCoffeeq1);
         final EditText editCoffeeq2 = view.findViewById(R.id.editCoffeeq2);
         final EditText editCoffeeq3 = view.findViewById(R.id.editCoffeeq3);
-        final EditText editF1grain = view.findViewById(R.id.editFoodq1);
-        final EditText editF2veg = view.findViewById(R.id.editFoodq2);
-        final EditText editF3fish = view.findViewById(R.id.editFoodq3);
-        final EditText editC1thread = view.findViewById(R.id.editClothesq1);
-        final EditText editCL2leather = view.findViewById(R.id.editClothesq2);
-        final EditText editCl3cotton = view.findViewById(R.id.editClothesq3);
-        final EditText editJ1silver = view.findViewById(R.id.editJewelryq1);
-        final EditText editJ2gold = view.findViewById(R.id.editJewelryq2);
-        final EditText editJ3diamonds = view.findViewById(R.id.editJewelryq3);
-        final EditText editH1bricks = view.findViewById(R.id.editHouseq1);
-        final EditText editH2cement = view.findViewById(R.id.editHouseq2);
-        final EditText editH3iron = view.findViewById(R.id.editHouseq3);
+        final EditText editFoodq1 = view.findViewById(R.id.editFoodq1);
+        final EditText editFoodq2 = view.findViewById(R.id.editFoodq2);
+        final EditText editFoodq3 = view.findViewById(R.id.editFoodq3);
+        final EditText editClothesq1 = view.findViewById(R.id.editClothesq1);
+        final EditText editClothesq2 = view.findViewById(R.id.editClothesq2);
+        final EditText editClothesq3 = view.findViewById(R.id.editClothesq3);
+        final EditText editJewelryq1 = view.findViewById(R.id.editJewelryq1);
+        final EditText editJewelryq2 = view.findViewById(R.id.editJewelryq2);
+        final EditText editJewelryq3 = view.findViewById(R.id.editJewelryq3);
+        final EditText editHouseq1 = view.findViewById(R.id.editHouseq1);
+        final EditText editHouseq2 = view.findViewById(R.id.editHouseq2);
+        final EditText editHouseq3 = view.findViewById(R.id.editHouseq3);
         // Buy products. Same flow as the raw-material purchase, but jewelry and building prices
         // are ints.
         buyButton2.setOnClickListener(new View.OnClickListener() {
@@ -818,80 +816,80 @@ public class market extends Fragment {
                     COFFEEQ3CANTAKE = Integer.parseInt(editCoffeeq3.getText().toString());
                 } else {COFFEEQ3CANTAKE = 0;}
                 int F1CANTAKE;
-                String f1cantake = editF1grain.getText().toString();
+                String f1cantake = editFoodq1.getText().toString();
                 if(!f1cantake.matches("")) {
-                    F1CANTAKE = Integer.parseInt(editF1grain.getText().toString());
+                    F1CANTAKE = Integer.parseInt(editFoodq1.getText().toString());
                 } else {F1CANTAKE = 0;}
                 int F2CANTAKE;
-                String f2cantake = editF2veg.getText().toString();
+                String f2cantake = editFoodq2.getText().toString();
                 if(!f2cantake.matches("")) {
-                    F2CANTAKE = Integer.parseInt(editF2veg.getText().toString());
+                    F2CANTAKE = Integer.parseInt(editFoodq2.getText().toString());
                 } else {F2CANTAKE = 0;}
                 int F3CANTAKE;
-                String f3cantake = editF3fish.getText().toString();
+                String f3cantake = editFoodq3.getText().toString();
                 if(!f3cantake.matches("")) {
-                    F3CANTAKE = Integer.parseInt(editF3fish.getText().toString());
+                    F3CANTAKE = Integer.parseInt(editFoodq3.getText().toString());
                 } else {F3CANTAKE = 0;}
                 int CL1CANTAKE;
-                String cl1cantake = editC1thread.getText().toString();
+                String cl1cantake = editClothesq1.getText().toString();
                 if(!cl1cantake.matches("")) {
-                    CL1CANTAKE = Integer.parseInt(editC1thread.getText().toString());
+                    CL1CANTAKE = Integer.parseInt(editClothesq1.getText().toString());
                 } else {CL1CANTAKE = 0;}
                 int CL2CANTAKE;
-                String cl2cantake = editCL2leather.getText().toString();
+                String cl2cantake = editClothesq2.getText().toString();
                 if(!cl2cantake.matches("")) {
-                    CL2CANTAKE = Integer.parseInt(editCL2leather.getText().toString());
+                    CL2CANTAKE = Integer.parseInt(editClothesq2.getText().toString());
                 } else {CL2CANTAKE = 0;}
                 int CL3CANTAKE;
-                String cl3cantake = editCl3cotton.getText().toString();
+                String cl3cantake = editClothesq3.getText().toString();
                 if(!cl3cantake.matches("")) {
-                    CL3CANTAKE = Integer.parseInt(editCl3cotton.getText().toString());
+                    CL3CANTAKE = Integer.parseInt(editClothesq3.getText().toString());
                 } else {CL3CANTAKE = 0;}
                 int J1CANTAKE;
-                String j1cantake = editJ1silver.getText().toString();
+                String j1cantake = editJewelryq1.getText().toString();
                 if(!j1cantake.matches("")) {
-                    J1CANTAKE = Integer.parseInt(editJ1silver.getText().toString());
+                    J1CANTAKE = Integer.parseInt(editJewelryq1.getText().toString());
                 } else {J1CANTAKE = 0;}
                 int J2CANTAKE;
-                String j2cantake = editJ2gold.getText().toString();
+                String j2cantake = editJewelryq2.getText().toString();
                 if(!j2cantake.matches("")) {
-                    J2CANTAKE = Integer.parseInt(editJ2gold.getText().toString());
+                    J2CANTAKE = Integer.parseInt(editJewelryq2.getText().toString());
                 } else {J2CANTAKE = 0;}
                 int J3CANTAKE;
-                String j3cantake = editJ3diamonds.getText().toString();
+                String j3cantake = editJewelryq3.getText().toString();
                 if(!j3cantake.matches("")) {
-                    J3CANTAKE = Integer.parseInt(editJ3diamonds.getText().toString());
+                    J3CANTAKE = Integer.parseInt(editJewelryq3.getText().toString());
                 } else {J3CANTAKE = 0;}
                 int H1CANTAKE;
-                String h1cantake = editH1bricks.getText().toString();
+                String h1cantake = editHouseq1.getText().toString();
                 if(!h1cantake.matches("")) {
-                    H1CANTAKE = Integer.parseInt(editH1bricks.getText().toString());
+                    H1CANTAKE = Integer.parseInt(editHouseq1.getText().toString());
                 } else {H1CANTAKE = 0;}
                 int H2CANTAKE;
-                String h2cantake = editH2cement.getText().toString();
+                String h2cantake = editHouseq2.getText().toString();
                 if(!h2cantake.matches("")) {
-                    H2CANTAKE = Integer.parseInt(editH2cement.getText().toString());
+                    H2CANTAKE = Integer.parseInt(editHouseq2.getText().toString());
                 } else {H2CANTAKE = 0;}
                 int H3CANTAKE;
-                String h3cantake = editH3iron.getText().toString();
+                String h3cantake = editHouseq3.getText().toString();
                 if(!h3cantake.matches("")) {
-                    H3CANTAKE = Integer.parseInt(editH3iron.getText().toString());
+                    H3CANTAKE = Integer.parseInt(editHouseq3.getText().toString());
                 } else {H3CANTAKE = 0;}
                 editCoffeeq1.setText(getString(R.string.zaedit));
                 editCoffeeq2.setText(getString(R.string.zaedit));
                 editCoffeeq3.setText(getString(R.string.zaedit));
-                editF1grain.setText(getString(R.string.zaedit));
-                editF2veg.setText(getString(R.string.zaedit));
-                editF3fish.setText(getString(R.string.zaedit));
-                editC1thread.setText(getString(R.string.zaedit));
-                editCL2leather.setText(getString(R.string.zaedit));
-                editCl3cotton.setText(getString(R.string.zaedit));
-                editJ1silver.setText(getString(R.string.zaedit));
-                editJ2gold.setText(getString(R.string.zaedit));
-                editJ3diamonds.setText(getString(R.string.zaedit));
-                editH1bricks.setText(getString(R.string.zaedit));
-                editH2cement.setText(getString(R.string.zaedit));
-                editH3iron.setText(getString(R.string.zaedit));
+                editFoodq1.setText(getString(R.string.zaedit));
+                editFoodq2.setText(getString(R.string.zaedit));
+                editFoodq3.setText(getString(R.string.zaedit));
+                editClothesq1.setText(getString(R.string.zaedit));
+                editClothesq2.setText(getString(R.string.zaedit));
+                editClothesq3.setText(getString(R.string.zaedit));
+                editJewelryq1.setText(getString(R.string.zaedit));
+                editJewelryq2.setText(getString(R.string.zaedit));
+                editJewelryq3.setText(getString(R.string.zaedit));
+                editHouseq1.setText(getString(R.string.zaedit));
+                editHouseq2.setText(getString(R.string.zaedit));
+                editHouseq3.setText(getString(R.string.zaedit));
 //------------------ukupno prodaje i cena--------------------------------
                 int prodajnoprodaj = COFFEEQ1CANTAKE + COFFEEQ2CANTAKE + COFFEEQ3CANTAKE + F1CANTAKE + F2CANTAKE + F3CANTAKE
                         + CL1CANTAKE + CL2CANTAKE + CL3CANTAKE + J1CANTAKE + J2CANTAKE + J3CANTAKE + H1CANTAKE + H2CANTAKE + H3CANTAKE;
@@ -1045,80 +1043,80 @@ public class market extends Fragment {
                     COFFEEQ3CANTAKE = Integer.parseInt(editCoffeeq3.getText().toString());
                 } else {COFFEEQ3CANTAKE = 0;}
                 int F1CANTAKE;
-                String f1cantake = editF1grain.getText().toString();
+                String f1cantake = editFoodq1.getText().toString();
                 if(!f1cantake.matches("")) {
-                    F1CANTAKE = Integer.parseInt(editF1grain.getText().toString());
+                    F1CANTAKE = Integer.parseInt(editFoodq1.getText().toString());
                 } else {F1CANTAKE = 0;}
                 int F2CANTAKE;
-                String f2cantake = editF2veg.getText().toString();
+                String f2cantake = editFoodq2.getText().toString();
                 if(!f2cantake.matches("")) {
-                    F2CANTAKE = Integer.parseInt(editF2veg.getText().toString());
+                    F2CANTAKE = Integer.parseInt(editFoodq2.getText().toString());
                 } else {F2CANTAKE = 0;}
                 int F3CANTAKE;
-                String f3cantake = editF3fish.getText().toString();
+                String f3cantake = editFoodq3.getText().toString();
                 if(!f3cantake.matches("")) {
-                    F3CANTAKE = Integer.parseInt(editF3fish.getText().toString());
+                    F3CANTAKE = Integer.parseInt(editFoodq3.getText().toString());
                 } else {F3CANTAKE = 0;}
                 int CL1CANTAKE;
-                String cl1cantake = editC1thread.getText().toString();
+                String cl1cantake = editClothesq1.getText().toString();
                 if(!cl1cantake.matches("")) {
-                    CL1CANTAKE = Integer.parseInt(editC1thread.getText().toString());
+                    CL1CANTAKE = Integer.parseInt(editClothesq1.getText().toString());
                 } else {CL1CANTAKE = 0;}
                 int CL2CANTAKE;
-                String cl2cantake = editCL2leather.getText().toString();
+                String cl2cantake = editClothesq2.getText().toString();
                 if(!cl2cantake.matches("")) {
-                    CL2CANTAKE = Integer.parseInt(editCL2leather.getText().toString());
+                    CL2CANTAKE = Integer.parseInt(editClothesq2.getText().toString());
                 } else {CL2CANTAKE = 0;}
                 int CL3CANTAKE;
-                String cl3cantake = editCl3cotton.getText().toString();
+                String cl3cantake = editClothesq3.getText().toString();
                 if(!cl3cantake.matches("")) {
-                    CL3CANTAKE = Integer.parseInt(editCl3cotton.getText().toString());
+                    CL3CANTAKE = Integer.parseInt(editClothesq3.getText().toString());
                 } else {CL3CANTAKE = 0;}
                 int J1CANTAKE;
-                String j1cantake = editJ1silver.getText().toString();
+                String j1cantake = editJewelryq1.getText().toString();
                 if(!j1cantake.matches("")) {
-                    J1CANTAKE = Integer.parseInt(editJ1silver.getText().toString());
+                    J1CANTAKE = Integer.parseInt(editJewelryq1.getText().toString());
                 } else {J1CANTAKE = 0;}
                 int J2CANTAKE;
-                String j2cantake = editJ2gold.getText().toString();
+                String j2cantake = editJewelryq2.getText().toString();
                 if(!j2cantake.matches("")) {
-                    J2CANTAKE = Integer.parseInt(editJ2gold.getText().toString());
+                    J2CANTAKE = Integer.parseInt(editJewelryq2.getText().toString());
                 } else {J2CANTAKE = 0;}
                 int J3CANTAKE;
-                String j3cantake = editJ3diamonds.getText().toString();
+                String j3cantake = editJewelryq3.getText().toString();
                 if(!j3cantake.matches("")) {
-                    J3CANTAKE = Integer.parseInt(editJ3diamonds.getText().toString());
+                    J3CANTAKE = Integer.parseInt(editJewelryq3.getText().toString());
                 } else {J3CANTAKE = 0;}
                 int H1CANTAKE;
-                String h1cantake = editH1bricks.getText().toString();
+                String h1cantake = editHouseq1.getText().toString();
                 if(!h1cantake.matches("")) {
-                    H1CANTAKE = Integer.parseInt(editH1bricks.getText().toString());
+                    H1CANTAKE = Integer.parseInt(editHouseq1.getText().toString());
                 } else {H1CANTAKE = 0;}
                 int H2CANTAKE;
-                String h2cantake = editH2cement.getText().toString();
+                String h2cantake = editHouseq2.getText().toString();
                 if(!h2cantake.matches("")) {
-                    H2CANTAKE = Integer.parseInt(editH2cement.getText().toString());
+                    H2CANTAKE = Integer.parseInt(editHouseq2.getText().toString());
                 } else {H2CANTAKE = 0;}
                 int H3CANTAKE;
-                String h3cantake = editH3iron.getText().toString();
+                String h3cantake = editHouseq3.getText().toString();
                 if(!h3cantake.matches("")) {
-                    H3CANTAKE = Integer.parseInt(editH3iron.getText().toString());
+                    H3CANTAKE = Integer.parseInt(editHouseq3.getText().toString());
                 } else {H3CANTAKE = 0;}
                 editCoffeeq1.setText(getString(R.string.zaedit));
                 editCoffeeq2.setText(getString(R.string.zaedit));
                 editCoffeeq3.setText(getString(R.string.zaedit));
-                editF1grain.setText(getString(R.string.zaedit));
-                editF2veg.setText(getString(R.string.zaedit));
-                editF3fish.setText(getString(R.string.zaedit));
-                editC1thread.setText(getString(R.string.zaedit));
-                editCL2leather.setText(getString(R.string.zaedit));
-                editCl3cotton.setText(getString(R.string.zaedit));
-                editJ1silver.setText(getString(R.string.zaedit));
-                editJ2gold.setText(getString(R.string.zaedit));
-                editJ3diamonds.setText(getString(R.string.zaedit));
-                editH1bricks.setText(getString(R.string.zaedit));
-                editH2cement.setText(getString(R.string.zaedit));
-                editH3iron.setText(getString(R.string.zaedit));
+                editFoodq1.setText(getString(R.string.zaedit));
+                editFoodq2.setText(getString(R.string.zaedit));
+                editFoodq3.setText(getString(R.string.zaedit));
+                editClothesq1.setText(getString(R.string.zaedit));
+                editClothesq2.setText(getString(R.string.zaedit));
+                editClothesq3.setText(getString(R.string.zaedit));
+                editJewelryq1.setText(getString(R.string.zaedit));
+                editJewelryq2.setText(getString(R.string.zaedit));
+                editJewelryq3.setText(getString(R.string.zaedit));
+                editHouseq1.setText(getString(R.string.zaedit));
+                editHouseq2.setText(getString(R.string.zaedit));
+                editHouseq3.setText(getString(R.string.zaedit));
                 String cenacoffeeq1 = prefs.getString("cenaCoffeeq1", "");
                 String cenacoffeeq2 = prefs.getString("cenaCoffeeq2", "");
                 String cenacoffeeq3 = prefs.getString("cenaCoffeeq3", "");
