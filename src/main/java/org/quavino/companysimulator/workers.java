@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
-import java.util.Date;
 
 /**
  * Page listing the workers and the salary for each of six branches, with a form to hire more.
@@ -57,14 +56,14 @@ public class workers extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.workers, container, false);
 
-        AdView mAdView8 = (AdView) view.findViewById(R.id.adView7);
+        AdView mAdView7 = (AdView) view.findViewById(R.id.adView7);
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView8.loadAd(adRequest1);
+        mAdView7.loadAd(adRequest1);
 
 
-        AdView mAdView7 = (AdView) view.findViewById(R.id.adView8);
+        AdView mAdView8 = (AdView) view.findViewById(R.id.adView8);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView7.loadAd(adRequest);
+        mAdView8.loadAd(adRequest);
 
         TextView jobmarket = (TextView) view.findViewById(R.id.jobmarket);
         TextView materialworker = (TextView) view.findViewById(R.id.materialworker);
@@ -106,7 +105,7 @@ public class workers extends Fragment {
         // Groups thousands, e.g. 1234567 becomes "1,234,567". The separator comes from the default
         // locale.
         DecimalFormat formatter = new DecimalFormat("#,###,###");
-        String yourFormattedString;
+        String workersMaFormat;
 
         // A missing key counts as 1 on this page.
         int workersMa = prefs.getInt("workersMa", 1);
@@ -124,14 +123,12 @@ public class workers extends Fragment {
         salaryBuildingV=prefs.getInt("salaryBuilding", 1);
 
 
-        Date date7 = new Date(System.currentTimeMillis());
-        long millis7= date7.getTime();
+        long millisNow= System.currentTimeMillis();
         // workersFlag is the end time in ms written by the video page. A missing key reads as 0,
         // so no discount applies.
-        Date holidayWorkers= new Date(prefs.getLong("workersFlag",0));
-        long millisWorkers= holidayWorkers.getTime();
+        long millisWorkers= prefs.getLong("workersFlag",0);
         // While the workers bonus is active, salaries are 10% lower
-        if(millis7<millisWorkers)
+        if(millisNow<millisWorkers)
         {
             // Each salary drops by 10% rounded toward zero. Example: 1005*0.1f = 100.5, truncated
             // to 100, giving 905. Salaries below 10 do not change, so the default of 1 stays 1.
@@ -143,7 +140,7 @@ public class workers extends Fragment {
             salaryBuildingV -= (int)(salaryBuildingV*0.1f);
         }
 
-        yourFormattedString =formatter.format(workersMa);
+        workersMaFormat =formatter.format(workersMa);
         String salaryMa = formatter.format(salaryMaterialV);
         String salaryCo = formatter.format(salaryCoffeeV);
         String salaryFo = formatter.format(salaryFoodV);
@@ -156,7 +153,7 @@ public class workers extends Fragment {
         String workersJwFormat= formatter.format(workersJw);
         String workersBuFormat= formatter.format(workersBu);
 
-        momentalnomaterialw.setText(getString(R.string.momentalno1, yourFormattedString));
+        momentalnomaterialw.setText(getString(R.string.momentalno1, workersMaFormat));
         momentalnocoffee.setText(getString(R.string.momentalno2, workersCoFormat));
         momentalnofood.setText(getString(R.string.momentalno3, workersFoFormat));
         momentalnoclothes.setText(getString(R.string.momentalno4, workersClFormat));
@@ -307,14 +304,13 @@ public class workers extends Fragment {
         int workersJw2= prefs2.getInt("workersJw",1);
         int workersBu2= prefs2.getInt("workersBu",1);
 
-        String yourFormattedString2 =formatter2.format(workersMa2);
+        String workersMaFormat =formatter2.format(workersMa2);
         String workersCoFormat= formatter2.format(workersCo2);
         String workersFoFormat= formatter2.format(workersFo2);
         String workersClFormat= formatter2.format(workersCl2);
         String workersJwFormat= formatter2.format(workersJw2);
         String workersBuFormat= formatter2.format(workersBu2);
 
-        View view= getView();
         TextView momentalnomaterialw= (TextView) getView().findViewById(R.id.momentalnomaterialsw);
         TextView momentalnocoffee=(TextView) getView().findViewById(R.id.momentalnocoffeew);
         TextView momentalnofood= (TextView) getView().findViewById(R.id.momentalnofoodw);
@@ -323,7 +319,7 @@ public class workers extends Fragment {
         TextView momentalnobuilding=(TextView) getView().findViewById(R.id.momentalnobuildingw);
 
 
-        momentalnomaterialw.setText(getString(R.string.momentalno1, yourFormattedString2));
+        momentalnomaterialw.setText(getString(R.string.momentalno1, workersMaFormat));
         momentalnocoffee.setText(getString(R.string.momentalno2, workersCoFormat));
         momentalnofood.setText(getString(R.string.momentalno3, workersFoFormat));
         momentalnoclothes.setText(getString(R.string.momentalno4, workersClFormat));
