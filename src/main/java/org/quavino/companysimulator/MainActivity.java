@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.MobileAds;
 
 import java.text.DecimalFormat;
-import java.util.Date;
 
 /**
  * Hosts a six-page ViewPager switched by a row of buttons, and on first launch seeds every
@@ -115,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
 
             // Both flags, and the last production collection, hold the first-launch time in epoch
             // milliseconds.
-            Date now = new Date(System.currentTimeMillis());
-            editor.putLong("workersFlag",now.getTime());
-            editor.putLong("productionFlag",now.getTime());
-            editor.putLong("productionTime",now.getTime());
+            long now = System.currentTimeMillis();
+            editor.putLong("workersFlag",now);
+            editor.putLong("productionFlag",now);
+            editor.putLong("productionTime",now);
             // Starting money and storage are both 100000.
             editor.putInt("money",100000);   //Pari
             editor.putInt("storage",100000); //Skladiste

@@ -20,8 +20,6 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import java.util.Date;
-
 /**
  * Page where one shared rewarded video grants one of six bonuses. Which bonus is granted depends
  * on flag, which the button that started the video sets.
@@ -342,9 +340,7 @@ public class video extends Fragment implements RewardedVideoAdListener {
             // Stores an absolute end time 24 hours ahead: 24*60*60*1000 = 86400000 ms, which fits
             // in int. Watching again restarts the 24 hours from now instead of extending the old
             // end time. The workers page compares the current time against workersFlag.
-            Date date6 = new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000);
-            long millis6 = date6.getTime();
-            editor.putLong("workersFlag",millis6);
+            editor.putLong("workersFlag",System.currentTimeMillis() + 24 * 60 * 60 * 1000);
             editor.apply();
 
             Toast.makeText(getContext(), "Successful!", Toast.LENGTH_SHORT).show();
@@ -352,9 +348,7 @@ public class video extends Fragment implements RewardedVideoAdListener {
         else if(flag==5)
         {
 
-            Date date7 = new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000);
-            long millis7 = date7.getTime();
-            editor.putLong("productionFlag",millis7);
+            editor.putLong("productionFlag",System.currentTimeMillis() + 24 * 60 * 60 * 1000);
             editor.apply();
 
             Toast.makeText(getContext(), "Successful!", Toast.LENGTH_SHORT).show();
