@@ -47,7 +47,7 @@ public class home extends Fragment {
         {
             // The host must be MainActivity, or the cast throws ClassCastException. This page
             // passes 0.
-            MainActivity.class.cast(getActivity()).checkButtons(0);
+            ((MainActivity) getActivity()).checkButtons(0);
         }
     }
 
