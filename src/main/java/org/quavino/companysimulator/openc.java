@@ -79,7 +79,7 @@ public class openc extends Fragment {
         // simple item layout.
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        Button buttongImat = (Button) v.findViewById(R.id.buttonGradiMat);
+        Button buttonGradiMat = (Button) v.findViewById(R.id.buttonGradiMat);
         Button buttonbuildcoffee = (Button) v.findViewById(R.id.buttonBuildCoffee);
         Button buttonbuildfood = (Button) v.findViewById(R.id.buttonBuildFood);
         Button buttonbuildclothes = (Button) v.findViewById(R.id.buttonBuildClothes);
@@ -88,31 +88,31 @@ public class openc extends Fragment {
         Button buttonbuildwarehq1 = (Button) v.findViewById(R.id.buttonBuildWarehq1);
         Button buttonbuildwarehq2 = (Button) v.findViewById(R.id.buttonBuildWarehq2);
         Button buttonbuildwarehq3 = (Button) v.findViewById(R.id.buttonBuildWarehq3);
-        buttongImat.setOnClickListener(new View.OnClickListener() {
+        buttonGradiMat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both handles point at the same preferences file, so the editor overwrites the
                 // values just read.
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
                 // Absent keys read as 1, so the first purchase of a commodity stores 2, not 1. The
                 // same default applies to "money".
-                int cash = editor.getInt("money", 1);
-                int cbeans = editor.getInt("comBeans", 1);
-                int csuggar = editor.getInt("comSuggar", 1);
-                int cmilk = editor.getInt("comMilk", 1);
-                int cgrain = editor.getInt("comGrain", 1);
-                int cvegetables = editor.getInt("comVegetables", 1);
-                int cfish = editor.getInt("comFish", 1);
-                int cthread = editor.getInt("comThread", 1);
-                int cleather = editor.getInt("comLeather", 1);
-                int ccotton = editor.getInt("comCotton", 1);
-                int csilver = editor.getInt("comSilver", 1);
-                int cgold = editor.getInt("comGold", 1);
-                int cdiamonds = editor.getInt("comDiamonds", 1);
-                int cbricks = editor.getInt("comBricks", 1);
-                int ccement = editor.getInt("comCement", 1);
-                int ciron = editor.getInt("comIron", 1);
+                int cash = prefs.getInt("money", 1);
+                int cbeans = prefs.getInt("comBeans", 1);
+                int csuggar = prefs.getInt("comSuggar", 1);
+                int cmilk = prefs.getInt("comMilk", 1);
+                int cgrain = prefs.getInt("comGrain", 1);
+                int cvegetables = prefs.getInt("comVegetables", 1);
+                int cfish = prefs.getInt("comFish", 1);
+                int cthread = prefs.getInt("comThread", 1);
+                int cleather = prefs.getInt("comLeather", 1);
+                int ccotton = prefs.getInt("comCotton", 1);
+                int csilver = prefs.getInt("comSilver", 1);
+                int cgold = prefs.getInt("comGold", 1);
+                int cdiamonds = prefs.getInt("comDiamonds", 1);
+                int cbricks = prefs.getInt("comBricks", 1);
+                int ccement = prefs.getInt("comCement", 1);
+                int ciron = prefs.getInt("comIron", 1);
                 // ArrayAdapter reports an item's position as its id, so this is the index into
                 // R.array.materijali. Each branch below is tied to one index, so reordering that
                 // array changes which key a click increments. Index 0 matches no branch, and the
@@ -252,10 +252,10 @@ public class openc extends Fragment {
         buttonbuildcoffee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int cccoffee = editor.getInt("comCoffeeq1", 1);
+                int cash = prefs.getInt("money", 1);
+                int cccoffee = prefs.getInt("comCoffeeq1", 1);
                 // Here an exact balance is enough: 50000 buys one and leaves 0. With 60000, money
                 // becomes 10000 and comCoffeeq1 goes from its default 1 to 2.
                 if (cash >= 50000) {
@@ -271,10 +271,10 @@ public class openc extends Fragment {
         buttonbuildfood.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int ccfood = editor.getInt("comFoodq1", 1);
+                int cash = prefs.getInt("money", 1);
+                int ccfood = prefs.getInt("comFoodq1", 1);
                 // The price is 500000. An absent comFoodq1 becomes 2 after the first purchase.
                 if (cash >= 500000) {
                     prefsEditor.putInt("money", cash - 500000);
@@ -289,10 +289,10 @@ public class openc extends Fragment {
         buttonbuildclothes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int ccclothes = editor.getInt("comClothesq1", 1);
+                int cash = prefs.getInt("money", 1);
+                int ccclothes = prefs.getInt("comClothesq1", 1);
                 // The price is 1500000, deducted only when the balance covers it in full.
                 if (cash >= 1500000) {
                     prefsEditor.putInt("money", cash - 1500000);
@@ -307,10 +307,10 @@ public class openc extends Fragment {
         buttonbuildjewelry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int ccjewelry = editor.getInt("comJewelryq1", 1);
+                int cash = prefs.getInt("money", 1);
+                int ccjewelry = prefs.getInt("comJewelryq1", 1);
                 // The price is 7500000. Below that, only the refusal toast is shown and nothing is
                 // written.
                 if (cash >= 7500000) {
@@ -326,10 +326,10 @@ public class openc extends Fragment {
         buttonbuildhouse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int ccbuilding = editor.getInt("comBuildingq1", 1);
+                int cash = prefs.getInt("money", 1);
+                int ccbuilding = prefs.getInt("comBuildingq1", 1);
                 // The price is 25000000, the largest here, and still well inside int range.
                 if (cash >= 25000000) {
                     prefsEditor.putInt("money", cash - 25000000);
@@ -346,10 +346,10 @@ public class openc extends Fragment {
         buttonbuildwarehq1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int cstorage = editor.getInt("storage", 1);
+                int cash = prefs.getInt("money", 1);
+                int cstorage = prefs.getInt("storage", 1);
                 // At this tier storage rises by less than the price: 150000 buys 100000. From an
                 // absent key the result is 100001, because the default is 1.
                 if (cash >= 150000) {
@@ -365,10 +365,10 @@ public class openc extends Fragment {
         buttonbuildwarehq2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int cstorage = editor.getInt("storage", 1);
+                int cash = prefs.getInt("money", 1);
+                int cstorage = prefs.getInt("storage", 1);
                 // This tier gives 250000 storage for 300000.
                 if (cash >= 300000) {
                     prefsEditor.putInt("money", cash - 300000);
@@ -383,10 +383,10 @@ public class openc extends Fragment {
         buttonbuildwarehq3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences editor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getActivity().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
-                int cash = editor.getInt("money", 1);
-                int cstorage = editor.getInt("storage", 1);
+                int cash = prefs.getInt("money", 1);
+                int cstorage = prefs.getInt("storage", 1);
                 // This tier gives storage equal to the price, 500000 for 500000.
                 if (cash >= 500000) {
                     prefsEditor.putInt("money", cash - 500000);
