@@ -277,7 +277,7 @@ public class home extends Fragment {
         int workerstotal = wma+wco+wfo+wcl+wjw+wbu;
 
 // COMPANY TOTAL
-        int companyTota = prefs.getInt("comBeans", 1) + prefs.getInt("comSuggar", 1) + prefs.getInt("comMilk", 1) + prefs.getInt("comGrain", 1) + prefs.getInt("comVegetables", 1) +
+        int companyTotal = prefs.getInt("comBeans", 1) + prefs.getInt("comSuggar", 1) + prefs.getInt("comMilk", 1) + prefs.getInt("comGrain", 1) + prefs.getInt("comVegetables", 1) +
                           prefs.getInt("comFish", 1) + prefs.getInt("comThread", 1) + prefs.getInt("comLeather", 1) + prefs.getInt("comCotton", 1) + prefs.getInt("comSilver", 1) +
                           prefs.getInt("comGold", 1) + prefs.getInt("comDiamonds", 1) + prefs.getInt("comBricks", 1) + prefs.getInt("comCement", 1) + prefs.getInt("comIron", 1) +
                           prefs.getInt("comCoffeeq1", 1) + prefs.getInt("comCoffeeq2", 1) + prefs.getInt("comCoffeeq3",1) + prefs.getInt("comFoodq1", 1) + prefs.getInt("comFoodq2", 1) +
@@ -326,7 +326,7 @@ public class home extends Fragment {
         String sumaZ = df.format(suma);
         String storageUp2Z = df.format(storageUp);
         String workerstotalZ = df.format(workerstotal);
-        String companyTotaZ = df.format(companyTota);
+        String companyTotalZ = df.format(companyTotal);
 
         // Each string resource must take one string argument, because the count is passed already
         // formatted. A %d placeholder would throw IllegalFormatConversionException.
@@ -363,7 +363,7 @@ public class home extends Fragment {
 
         // The company and worker totals go into the second and fourth header rows, vtor and
         // cetvrt. The first, third and fifth rows keep their layout text.
-        vtor.setText(getString(R.string.company2,companyTotaZ));
+        vtor.setText(getString(R.string.company2,companyTotalZ));
         cetvrt.setText(getString(R.string.workers2,workerstotalZ));
         // storage2 takes two string arguments in this order: used storage first, then capacity. On
         // an empty save these are "30" and "1".
